@@ -10,5 +10,5 @@ public class CommandSender {
     public CommandSender(String name, List<String> permissions) { this.name = name; this.permissions = permissions; }
     public String getName() { return name; }
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
-    public boolean hasPermission(String permission) { return permissions.stream().anyMatch(permission::equalsIgnoreCase); }
+    public boolean hasPermission(String permission) { return permissions.contains(permission); }
 }

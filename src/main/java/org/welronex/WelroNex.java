@@ -73,13 +73,13 @@ public class WelroNex extends JavaPlugin implements Listener {
                         if (asynchronousChatEvent.getMessage().contains(this.getConfig().getString("WelroNex.requiredPrefix") + (onlineUsers.getName()))) {
                             this.notifyTarget(onlineUsers, asynchronousChatEvent.getPlayer());
                             this.playSound(onlineUsers);
-                            return;
+                            continue;
                         }
                     } else {
                         if (asynchronousChatEvent.getMessage().contains(onlineUsers.getName())) {
                             this.notifyTarget(onlineUsers, asynchronousChatEvent.getPlayer());
                             this.playSound(onlineUsers);
-                            return;
+                            continue;
                         }
                     }
                 } else { return; }
@@ -106,7 +106,7 @@ public class WelroNex extends JavaPlugin implements Listener {
                 return true;
             }
         } else if (((inputCommand.getName().equalsIgnoreCase("welronex")) && (args.length == 1) && (args[0].equalsIgnoreCase("toggle")))) {
-            if (commandSender.hasPermission("WelroNex.togglePermission")) {
+            if (commandSender.hasPermission(this.getConfig().getString("WelroNex.togglePermission"))) {
                 if (!this.storedData.contains((Player) commandSender)) {
                     this.storedData.add((Player) commandSender);
                     commandSender.sendMessage(this.prettifyString(this.getConfig().getString("WelroNex.toggleDisable")));

@@ -33,16 +33,16 @@ public class WelroNexTest {
     @Test
     public void mentionsReachTheNamedAndEveryoneButThoseToggledOff() throws Exception {
         String toBob = "[Bob] §eAnn mentioned you\n[Bob] hears BLOCK_BELL_USE\n";
-        assertEquals(toBob + "[Cid] Mentions off\n" + toBob.replace("Bob", "Ann") + toBob,
-                run("join Ann welronex.mention welronex.everyone\njoin Bob\njoin Cid WelroNex.togglePermission\n"
-                        + "Ann hi @Bob\nBob hi @Ann\nCid /welronex toggle\nAnn @everyone @Cid\n", ""));
+        assertEquals(toBob + toBob.replace("Bob", "Cid") + "[Cid] Mentions off\n" + toBob.replace("Bob", "Ann") + toBob,
+                run("join Ann welronex.mention welronex.everyone\njoin Bob\njoin Cid welronex.toggle\n"
+                        + "Ann hi @Bob @Cid\nBob hi @Ann\nCid /welronex toggle\nAnn @everyone @Cid\n", ""));
     }
 
     @Test
     public void commandsAnswerAsConfigSaysAndRefuseWithoutTheirNode() throws Exception {
         assertEquals("[Ann] §6WelroNex 1.0\n[Bob] Reload refused\n[Bob] Toggle refused\n"
                 + "[Ann] Mentions off\n[Ann] Mentions on\n[Ann] Edited\n",
-                run("join Ann welronex.reload WelroNex.togglePermission\njoin Bob\nAnn /welronex\nBob /welronex reload\n"
+                run("join Ann welronex.reload welronex.toggle\njoin Bob\nAnn /welronex\nBob /welronex reload\n"
                         + "Bob /welronex toggle\nAnn /welronex toggle\nAnn /welronex toggle\n", "Ann /welronex reload\n"));
     }
 }
