@@ -61,24 +61,24 @@ public class WelroNex extends JavaPlugin implements Listener {
     )
     void onAsynchronousChatEvent(AsyncPlayerChatEvent asynchronousChatEvent) {
         if (asynchronousChatEvent.isAsynchronous()) {
-            for (Player onlineUsers : Bukkit.getServer().getOnlinePlayers()) {
-                if (this.storedData.contains(onlineUsers)) {
+            for (Player onlineUser : Bukkit.getServer().getOnlinePlayers()) {
+                if (this.storedData.contains(onlineUser)) {
                     continue;
                 }else if (asynchronousChatEvent.getPlayer().hasPermission(this.getConfig().getString("WelroNex.everyoneMention")) && asynchronousChatEvent.getMessage().contains(this.getConfig().getString("WelroNex.everyoneMentionPrefix"))) {
-                    this.notifyTarget(onlineUsers, asynchronousChatEvent.getPlayer());
-                    this.playSound(onlineUsers);
+                    this.notifyTarget(onlineUser, asynchronousChatEvent.getPlayer());
+                    this.playSound(onlineUser);
                     continue;
                 } else if (asynchronousChatEvent.getPlayer().hasPermission(this.getConfig().getString("WelroNex.requiredPermission"))) {
                     if (this.getConfig().getBoolean("WelroNex.requirePrefix")) {
-                        if (asynchronousChatEvent.getMessage().contains(this.getConfig().getString("WelroNex.requiredPrefix") + (onlineUsers.getName()))) {
-                            this.notifyTarget(onlineUsers, asynchronousChatEvent.getPlayer());
-                            this.playSound(onlineUsers);
+                        if (asynchronousChatEvent.getMessage().contains(this.getConfig().getString("WelroNex.requiredPrefix") + (onlineUser.getName()))) {
+                            this.notifyTarget(onlineUser, asynchronousChatEvent.getPlayer());
+                            this.playSound(onlineUser);
                             continue;
                         }
                     } else {
-                        if (asynchronousChatEvent.getMessage().contains(onlineUsers.getName())) {
-                            this.notifyTarget(onlineUsers, asynchronousChatEvent.getPlayer());
-                            this.playSound(onlineUsers);
+                        if (asynchronousChatEvent.getMessage().contains(onlineUser.getName())) {
+                            this.notifyTarget(onlineUser, asynchronousChatEvent.getPlayer());
+                            this.playSound(onlineUser);
                             continue;
                         }
                     }
