@@ -107,12 +107,12 @@ public class WelroNex extends JavaPlugin implements Listener {
             }
         } else if (((inputCommand.getName().equalsIgnoreCase("welronex")) && (args.length == 1) && (args[0].equalsIgnoreCase("toggle")))) {
             if (commandSender.hasPermission(this.getConfig().getString("WelroNex.togglePermission"))) {
-                if (!this.storedData.contains((Player) commandSender)) {
+                if (!this.storedData.contains(commandSender)) {
                     this.storedData.add((Player) commandSender);
                     commandSender.sendMessage(this.prettifyString(this.getConfig().getString("WelroNex.toggleDisable")));
                     return true;
                 }else {
-                    this.storedData.remove((Player) commandSender);
+                    this.storedData.remove(commandSender);
                     commandSender.sendMessage(this.prettifyString(this.getConfig().getString("WelroNex.toggleEnable")));
                     return true;
                 }
