@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class WelroNex extends JavaPlugin implements Listener {
     // Players who have turned mention notifications off
-    static ArrayList<Player> storedData = new ArrayList<Player>();
+    static ArrayList<Player> toggledOffPlayers = new ArrayList<Player>();
     @Override
     public void onEnable() {
         this.generateConfig();
@@ -62,7 +62,7 @@ public class WelroNex extends JavaPlugin implements Listener {
     void onAsynchronousChatEvent(AsyncPlayerChatEvent asynchronousChatEvent) {
         if (asynchronousChatEvent.isAsynchronous()) {
             for (Player onlineUser : Bukkit.getServer().getOnlinePlayers()) {
-                if (this.storedData.contains(onlineUser)) {
+                if (this.toggledOffPlayers.contains(onlineUser)) {
                     continue;
                 }else if (asynchronousChatEvent.getPlayer().hasPermission(this.getConfig().getString("WelroNex.everyoneMention")) && asynchronousChatEvent.getMessage().contains(this.getConfig().getString("WelroNex.everyoneMentionPrefix"))) {
                     this.notifyTarget(onlineUser, asynchronousChatEvent.getPlayer());
@@ -107,12 +107,12 @@ public class WelroNex extends JavaPlugin implements Listener {
             }
         } else if (((inputCommand.getName().equalsIgnoreCase("welronex")) && (args.length == 1) && (args[0].equalsIgnoreCase("toggle")))) {
             if (commandSender.hasPermission(this.getConfig().getString("WelroNex.togglePermission"))) {
-                if (!this.storedData.contains(commandSender)) {
-                    this.storedData.add((Player) commandSender);
+                if (!this.toggledOffPlayers.contains(commandSender)) {
+                    this.toggledOffPlayers.add((Player) commandSender);
                     commandSender.sendMessage(this.prettifyString(this.getConfig().getString("WelroNex.toggleDisable")));
                     return true;
                 }else {
-                    this.storedData.remove(commandSender);
+                    this.toggledOffPlayers.remove(commandSender);
                     commandSender.sendMessage(this.prettifyString(this.getConfig().getString("WelroNex.toggleEnable")));
                     return true;
                 }
